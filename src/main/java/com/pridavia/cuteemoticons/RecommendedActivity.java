@@ -27,7 +27,6 @@ public class RecommendedActivity extends Activity {
         
         Display display = getWindowManager().getDefaultDisplay();
         int screenWidth = display.getWidth();
-        display.getHeight();
         
         // Both dimensions come from the width, so a 480 px wide screen gives 432 x 600.
         getWindow().setLayout((int) (screenWidth*0.9), (int) (screenWidth*1.25));
